@@ -32,9 +32,9 @@ public class UnityConnect {
      */
     public static IDKSDKCallBack loginlistener = new IDKSDKCallBack() {
         @Override
-        public void onResponse(String paramString) {
+        public void onResponse(String response) {
             try {
-                JSONObject jsonObject = new JSONObject(paramString);
+                JSONObject jsonObject = new JSONObject(response);
                 int functionCode = jsonObject.getInt("function_code");
                 String bduid = jsonObject.getString("bd_uid");
 
@@ -70,9 +70,9 @@ public class UnityConnect {
      */
     public static IDKSDKCallBack rechargeCallback = new IDKSDKCallBack() {
         @Override
-        public void onResponse(String paramString) {
+        public void onResponse(String response) {
             try {
-                JSONObject jsonObject = new JSONObject(paramString);
+                JSONObject jsonObject = new JSONObject(response);
                 int statusCode = jsonObject.getInt("function_status_code");
                 if (statusCode == 3010)
                     showToast("购买成功！");
@@ -105,9 +105,9 @@ public class UnityConnect {
         IDKSDKCallBack initcompletelistener =
                 new IDKSDKCallBack() {
                     @Override
-                    public void onResponse(String paramString) {
+                    public void onResponse(String response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(paramString);
+                            JSONObject jsonObject = new JSONObject(response);
                             int functionCode = jsonObject.getInt("function_code");
                             if (functionCode == 5001) {
                                 DKPlatform.getInstance().invokeBDInit(UnityPlayer.currentActivity, loginlistener);
@@ -116,7 +116,7 @@ public class UnityConnect {
                                                 UnityPlayer.currentActivity,
                                                 new IDKSDKCallBack() {
                                                     @Override
-                                                    public void onResponse(String paramString) {
+                                                    public void onResponse(String response) {
                                                         // Clear the gate before calling login, or
                                                         // callSDKLogin would ignore this call.
                                                         isOnCreate = false;
@@ -179,7 +179,7 @@ public class UnityConnect {
             public void run() {
                 DKPlatform.getInstance().bdgameExit(UnityPlayer.currentActivity, new IDKSDKCallBack() {
                     @Override
-                    public void onResponse(String paramString) {
+                    public void onResponse(String response) {
                         UnityPlayer.UnitySendMessage("NativeConnect", "nativeCallBack_Exit", "");
                     }
                 });
