@@ -210,8 +210,8 @@ public class UnityConnect {
         // GamePropsInfo("d","c","b","a"). Fewer fields throw to the caller.
         String[] info = payinfo.split("#");
 
-        GamePropsInfo propsSecond = new GamePropsInfo(info[3], info[2], info[1], info[0]);
-        DKPlatform.getInstance().invokePayCenterActivity(UnityPlayer.currentActivity, propsSecond, null, null, null, null, null, rechargeCallback);
+        GamePropsInfo propsInfo = new GamePropsInfo(info[3], info[2], info[1], info[0]);
+        DKPlatform.getInstance().invokePayCenterActivity(UnityPlayer.currentActivity, propsInfo, null, null, null, null, null, rechargeCallback);
     }
 
     public static void postEvent(String eventInfo) {
