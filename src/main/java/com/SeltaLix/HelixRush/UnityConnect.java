@@ -227,12 +227,11 @@ public class UnityConnect {
 
     public static void showToast(String message)
     {
-        // Final copy so the Runnable can capture it; the toast must be shown on the UI thread.
-        final String mes = message;
+        // The toast must be shown on the UI thread.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(UnityPlayer.currentActivity, mes, Toast.LENGTH_SHORT).show();
+                Toast.makeText(UnityPlayer.currentActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
